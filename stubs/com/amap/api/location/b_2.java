@@ -26,7 +26,7 @@ public class b_2 {
             if (option.needAddress) {
                 try {
                     List<Address> found = new Geocoder(context).getFromLocation(fix.getLatitude(), fix.getLongitude(), 1);
-                    if (!found.isEmpty()) {
+                    if (found != null && !found.isEmpty()) {
                         result.address = found.get(0);
                     }
                 } catch (IOException e) {
