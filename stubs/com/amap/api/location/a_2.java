@@ -1,4 +1,4 @@
-// Stand-in for AMap's location result (AMapLocation, obfuscated as a_2 in this build): a fix and its address.
+// Stand-in for AMap's location result (AMapLocation): a fix and its address.
 package com.amap.api.location;
 
 import android.location.Address;

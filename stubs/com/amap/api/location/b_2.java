@@ -1,4 +1,4 @@
-// Stand-in for AMap's location client (AMapLocationClient, obfuscated as b_2 in this build), on Android's LocationManager and Geocoder.
+// Stand-in for AMap's location client (AMapLocationClient), on Android's LocationManager and Geocoder.
 package com.amap.api.location;
 
 import android.content.Context;

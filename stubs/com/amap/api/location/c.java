@@ -1,4 +1,4 @@
-// Stand-in for AMap's location options (AMapLocationClientOption, obfuscated as c in this build); only interval, once and need-address act.
+// Stand-in for AMap's location options (AMapLocationClientOption); only interval, once and need-address act.
 package com.amap.api.location;
 
 public class c {

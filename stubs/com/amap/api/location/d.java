@@ -1,4 +1,4 @@
-// Stand-in for AMap's location listener (AMapLocationListener, obfuscated as d in this build).
+// Stand-in for AMap's location listener (AMapLocationListener).
 package com.amap.api.location;
 
 public interface d {

@@ -61,6 +61,11 @@ public class YMAlert extends Handler{
                     }
                 });
             }
+            builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                public void onCancel(DialogInterface dialog) {
+                    NativeEngine.SendCbEvent(79, -206, "", "");
+                }
+            });
             AlertDialog ad = builder.create();
             ad.show();
         }

@@ -31,13 +31,14 @@ public class YMAlertTest {
     }
 
     @Test
-    public void theDialogsButtonsReportOkAndCancel() {
+    public void theDialogsButtonsAndBackReportOkAndCancel() {
         AlertDialog dialog = show("录音权限");
         assertEquals("录音权限", shadowOf(dialog).getTitle().toString());
         assertEquals("允许录音?", shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         show("录音权限").getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        assertEquals("79,0,,\n79,-206,,\n", AppActivityTest.logged("NativeEngine"));
+        show("录音权限").onBackPressed();
+        assertEquals("79,0,,\n79,-206,,\n79,-206,,\n", AppActivityTest.logged("NativeEngine"));
     }
 
     @Test
