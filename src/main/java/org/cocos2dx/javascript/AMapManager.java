@@ -3,10 +3,10 @@ package org.cocos2dx.javascript;
 import android.content.Context;
 import android.util.Log;
 
-import com.amap.api.location.a_2;
-import com.amap.api.location.b_2;
-import com.amap.api.location.c;
-import com.amap.api.location.d;
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationClientOption;
+import com.amap.api.location.AMapLocationListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,8 +17,8 @@ public class AMapManager{
     public static String location = "";
     // 声明一个私有成员变量 - 上下文
     private static Context mContext;
-    private static b_2 mLocationClient;
-    private static c mLocationOption;
+    private static AMapLocationClient mLocationClient;
+    private static AMapLocationClientOption mLocationOption;
 
     public static AMapManager getInstance() {
         if(instance == null) {
@@ -34,15 +34,15 @@ public class AMapManager{
     // 初始化定位服务方法
     public static void init(Context context) {
         mContext = context;
-        b_2.h(mContext, true);
-        b_2.i(mContext, true, true);
+        AMapLocationClient.updatePrivacyAgree(mContext, true);
+        AMapLocationClient.updatePrivacyShow(mContext, true, true);
         try {
-            mLocationClient = new b_2(mContext);
+            mLocationClient = new AMapLocationClient(mContext);
             mLocationOption = getDefaultOption();
             // 设置定位参数
-            mLocationClient.d(mLocationOption);
+            mLocationClient.setLocationOption(mLocationOption);
             // 设置定位回调监听
-            mLocationClient.c(locationListener);
+            mLocationClient.setLocationListener(locationListener);
             Log.i("定位初始化:", mLocationClient == null ? "空了" : "不空");
         }  catch (Exception e) {
             e.printStackTrace();
@@ -52,20 +52,20 @@ public class AMapManager{
     /**
      * 默认的定位参数
      */
-    private static c getDefaultOption(){
-        c mOption = new c();
-        mOption.L(c.b_2.Hight_Accuracy);//设置定位模式为高精度
-        mOption.H(true);
-        mOption.I(30000);//设置定位请求超时时间，单位毫秒
-        mOption.J(150000); //设置定位间隔，单位毫秒
-        mOption.N(true);
-        mOption.O(false);
-        mOption.P(false);
-        mOption.M(c.c_2.HTTP);
-        mOption.S(false);
-        mOption.T(true);
-        mOption.K(true);
-        mOption.G(c.e.DEFAULT);
+    private static AMapLocationClientOption getDefaultOption(){
+        AMapLocationClientOption mOption = new AMapLocationClientOption();
+        mOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);//设置定位模式为高精度
+        mOption.setGpsFirst(true);
+        mOption.setHttpTimeOut(30000);//设置定位请求超时时间，单位毫秒
+        mOption.setInterval(150000); //设置定位间隔，单位毫秒
+        mOption.setNeedAddress(true);
+        mOption.setOnceLocation(false);
+        mOption.setOnceLocationLatest(false);
+        AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTP);
+        mOption.setSensorEnable(false);
+        mOption.setWifiScan(true);
+        mOption.setLocationCacheEnable(true);
+        mOption.setGeoLanguage(AMapLocationClientOption.GeoLanguage.DEFAULT);
         return mOption;
     }
 
@@ -73,32 +73,32 @@ public class AMapManager{
     public static void startLocation() {
         if (mLocationClient != null) {
             Log.i("定位开始:", location);
-            mLocationClient.e();
+            mLocationClient.startLocation();
         }
     }
 
     // 停止定位
     public static void stopLocation() {
         if (mLocationClient != null) {
-            mLocationClient.f();
+            mLocationClient.stopLocation();
         }
     }
 
     // 高德地图定位监听
-    private static d locationListener = new d() {
+    private static AMapLocationListener locationListener = new AMapLocationListener() {
         @Override
-        public void a(a_2 amapLocation) {
+        public void onLocationChanged(AMapLocation amapLocation) {
             if (amapLocation != null) {
                 String result;
                 String message;
-                if (amapLocation.D() == 0) {
+                if (amapLocation.getErrorCode() == 0) {
                     double longitude = amapLocation.getLongitude();
                     double latitude = amapLocation.getLatitude();
-                    String country = amapLocation.A();
-                    String city = amapLocation.x();
-                    String street = amapLocation.M();
-                    String address = amapLocation.u();
-                    String district = amapLocation.C();
+                    String country = amapLocation.getCountry();
+                    String city = amapLocation.getCity();
+                    String street = amapLocation.getStreet();
+                    String address = amapLocation.getAddress();
+                    String district = amapLocation.getDistrict();
                     // 创建 JSONObject 对象并添加数据
                     JSONObject jsonObj = new JSONObject();
                     try {
@@ -121,7 +121,7 @@ public class AMapManager{
                     message = location;
                 } else {
                     result = "定位失败:";
-                    message = amapLocation.D() + ", errInfo:" + amapLocation.E();
+                    message = amapLocation.getErrorCode() + ", errInfo:" + amapLocation.getErrorInfo();
                 }
                 Log.i(result, message);
             }
@@ -132,7 +132,7 @@ public class AMapManager{
     public static void release() {
         if (mLocationClient != null) {
             // 销毁定位客户端
-            mLocationClient.b();
+            mLocationClient.onDestroy();
             mLocationClient = null;
             mLocationOption = null;
         }
