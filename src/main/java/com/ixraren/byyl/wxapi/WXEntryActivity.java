@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -36,7 +37,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
         switch (baseResp.errCode) {
             case BaseResp.ErrCode.ERR_OK:
-                if(baseResp.getType() == 1) {
+                if(baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
                     String authCode = ((SendAuth.Resp)baseResp).code;
                     Log.e("微信授权码", authCode);
                     cbStr = "window.NativeUtil.wxLoginCallback(\"" + authCode + "\")";
