@@ -112,8 +112,7 @@ public class AMapManager{
                         // 获取 JSON 字符串
                         location = jsonObj.toString();
                         // 执行 JavaScript 代码
-                        String cbStr = "window.NativeUtil.onLocationCallback()";
-                        AppActivity.callJsFunction(cbStr);
+                        AppActivity.callJsFunction("window.NativeUtil.onLocationCallback()");
                     } catch (JSONException e) {
                         throw new RuntimeException(e);
                     }

@@ -26,13 +26,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onReq(BaseReq baseReq) {
-        baseReq.getType();
         finish();
     }
 
     @Override
     public void onResp(BaseResp baseResp) {
-        String cbStr = "";
         Log.d("收到回调",baseResp.errCode + "-----------------------");
 
         switch (baseResp.errCode) {
@@ -40,8 +38,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 if(baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
                     String authCode = ((SendAuth.Resp)baseResp).code;
                     Log.e("微信授权码", authCode);
-                    cbStr = "window.NativeUtil.wxLoginCallback(\"" + authCode + "\")";
-                    AppActivity.callJsFunction(cbStr);
+                    AppActivity.callJsFunction("window.NativeUtil.wxLoginCallback(\"" + authCode + "\")");
                 }
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
